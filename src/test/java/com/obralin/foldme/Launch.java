@@ -47,7 +47,7 @@ public class Launch {
             }
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
-                System.out.println("started: " + started.toUri(0));
+                System.out.println("started: " + started.getAction() + " " + started.getDataString());
             }
             if (vibrator.getPattern() != patternBefore) {
                 System.out.println("vibration: pattern " + Arrays.toString(vibrator.getPattern())
