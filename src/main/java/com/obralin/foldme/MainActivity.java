@@ -147,6 +147,12 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     public void onDestroy()
     {
+        // Releases the ads and the static reference so the destroyed activity is not kept alive.
+        mAdMobBanner.destroy();
+        mAdMobMRect.destroy();
+        mRewardedVideoAd.destroy(this);
+        if (sInstance == this)
+            sInstance = null;
         super.onDestroy();
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +31,13 @@ import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private static List<String> logs(String tag) {
@@ -55,6 +58,15 @@ public class MainActivityTest {
         assertEquals(View.GONE, activity.mAdMobMRect.getVisibility());
         assertSame(activity, MainActivity.getActivityInstance());
         assertTrue(logs("FlurryAgent").contains("session started for com.obralin.foldme with key YOUR_FLURRY_API_KEY"));
+    }
+
+    @Test
+    public void destroyReleasesTheActivityAndTheRewardedLoadItAskedFor() {
+        activity.ShowRewardedVideo();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(MainActivity.getActivityInstance());
+        assertEquals(1, logs("AdmobRedVideoAd--------").stream().filter(m -> m.endsWith("onRewardedVideoAdLoaded")).count());
     }
 
     @Test

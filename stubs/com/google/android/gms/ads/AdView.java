@@ -1,6 +1,6 @@
 // Stand-in for Google's mobile ads SDK, which is not served here and whose ad service is not
 // rebuilt: an empty view whose load completes on the next turn of the main looper, with no ad
-// content.
+// content. destroy drops a load still pending.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.view.View;
 public class AdView extends View {
     private AdSize adSize;
     private String adUnitId;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -26,6 +27,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> Log.i("AdView", adSize + " loaded for " + adUnitId));
+        handler.post(() -> Log.i("AdView", adSize + " loaded for " + adUnitId));
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

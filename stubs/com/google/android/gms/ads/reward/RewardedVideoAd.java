@@ -1,8 +1,10 @@
 // Stand-in for Google's mobile ads SDK, which is not served here and whose ad service is not
 // rebuilt: a load completes on the next turn of the main looper; showing a loaded video plays it
-// through at once (opened, started, rewarded, closed) and leaves it unloaded.
+// through at once (opened, started, rewarded, closed) and leaves it unloaded. destroy drops a load
+// still pending and the listener.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -13,13 +15,14 @@ public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private String adUnitId;
     private boolean loaded;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             this.adUnitId = adUnitId;
             loaded = true;
             listener.onRewardedVideoAdLoaded();
@@ -40,5 +43,11 @@ public class RewardedVideoAd {
         listener.onRewardedVideoStarted();
         listener.onRewarded(new RewardItem());
         listener.onRewardedVideoAdClosed();
+    }
+
+    public void destroy(Context context) {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
     }
 }
