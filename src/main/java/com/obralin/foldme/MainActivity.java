@@ -309,7 +309,7 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public void ShowRewardedVideo(){
         showRewardedVideoCallback();
-        Log.i("MainActivityTAG------", "ShowRewardedVideo");
+        Log.i(TAG, "ShowRewardedVideo");
     }
 
 
@@ -320,7 +320,7 @@ public class MainActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             public void run() {showInterstitialCallback();}
         });
-        Log.i("MainActivityTAG------", "ShowInterstitial");
+        Log.i(TAG, "ShowInterstitial");
     }
 
 
@@ -329,7 +329,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                     if (mAdMobBanner != null) {
                         mAdMobBanner.setVisibility(View.VISIBLE);
-                        Log.i("MainActivityTAG------", "ShowAdmobBar");
+                        Log.i(TAG, "ShowAdmobBar");
                     }
             }
         });
@@ -339,7 +339,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                     if (mAdMobBanner != null) {
                         mAdMobBanner.setVisibility(View.GONE);
-                        Log.i("MainActivityTAG------", "HideAdmobBar");
+                        Log.i(TAG, "HideAdmobBar");
                     }
 
             }
@@ -350,7 +350,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                     if (mAdMobMRect != null) {
                         mAdMobMRect.setVisibility(View.VISIBLE);
-                        Log.i("MainActivityTAG------", "ShowAdmobRect");
+                        Log.i(TAG, "ShowAdmobRect");
                     }
 
             }
@@ -361,7 +361,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 if (mAdMobMRect != null) {
                     mAdMobMRect.setVisibility(View.GONE);
-                    Log.i("MainActivityTAG------", "HideAdmobRect");
+                    Log.i(TAG, "HideAdmobRect");
                 }
 
             }
