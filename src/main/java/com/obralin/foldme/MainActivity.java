@@ -181,8 +181,7 @@ public class MainActivity extends UnityPlayerActivity {
         mAdMobBanner.setAdSize(AdSize.SMART_BANNER);
         mAdMobBanner.setAdUnitId(AD_UNIT_BANNER);
 
-        AdRequest adMobBanReq = new AdRequest.Builder().build();
-        mAdMobBanner.loadAd(adMobBanReq);
+        mAdMobBanner.loadAd(new AdRequest.Builder().build());
 
         addContentView(mAdMobBanner, adMobLayoutParams);
 
@@ -197,8 +196,7 @@ public class MainActivity extends UnityPlayerActivity {
         mAdMobMRect.setAdUnitId(AD_UNIT_BANNER);
         mAdMobMRect.setVisibility(View.GONE);
 
-        AdRequest adMobMRectReq = new AdRequest.Builder().build();
-        mAdMobMRect.loadAd(adMobMRectReq);
+        mAdMobMRect.loadAd(new AdRequest.Builder().build());
 
         addContentView(mAdMobMRect, adMobMRectLayoutParams);
 
@@ -208,8 +206,7 @@ public class MainActivity extends UnityPlayerActivity {
         // The listener is set before the first load so the reload on close covers every ad shown.
         mInterstitialAd.setAdListener(mPreloadAdListener);
 
-        AdRequest preLoadInerReq = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(preLoadInerReq);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // A single rewarded instance serves the whole activity; its listener is set before the
         // first load so no callback is missed.
