@@ -401,24 +401,24 @@ public class MainActivity extends UnityPlayerActivity {
     // Vibrates once; a higher mode gives a longer pulse, unknown modes the longest.
     public void DoVibrate(int mode){
         long[] pattern;
-        Vibrator vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         switch (mode){
             // Each pattern has no delay and then one pulse of n ms, and -1 plays it once. Modes 0
             // to 4 give 20, 30, 50, 100 and 200 ms, and any other value, negatives too, gives 300
             // ms.
-            case (0):   pattern = new long[]{0,20};
+            case 0:   pattern = new long[]{0,20};
                 vibrator.vibrate(pattern, -1);
                 break;
-            case (1):   pattern = new long[]{0,30};
+            case 1:   pattern = new long[]{0,30};
                 vibrator.vibrate(pattern, -1);
                 break;
-            case (2):   pattern = new long[]{0,50};
+            case 2:   pattern = new long[]{0,50};
                 vibrator.vibrate(pattern, -1);
                 break;
-            case (3):   pattern = new long[]{0,100};
+            case 3:   pattern = new long[]{0,100};
                 vibrator.vibrate(pattern, -1);
                 break;
-            case (4):   pattern = new long[]{0,200};
+            case 4:   pattern = new long[]{0,200};
                 vibrator.vibrate(pattern, -1);
                 break;
             default:
@@ -432,10 +432,7 @@ public class MainActivity extends UnityPlayerActivity {
         Locale locale = context.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         // getLanguage returns only the language code, so every Chinese region matches.
-        if (language.endsWith("zh"))
-            return true;
-        else
-            return false;
+        return language.endsWith("zh");
     }
 
 }
