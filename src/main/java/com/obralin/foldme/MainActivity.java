@@ -31,10 +31,10 @@ import java.util.Locale;
 public class MainActivity extends UnityPlayerActivity {
     private static final String  AD_UNIT_INTERSTITIAL="YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     private static final String  AD_UNIT_REWARDED_VIDEO="YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
-    private static final String  REFERRER_GOOGLE_PLAY="market://details?id=";
+    private static final String  MARKET_DETAILS_URI="market://details?id=";
     private static final String  AD_APPLICATION_ID = "YOUR_ADMOB_APPLICATION_ID";
     private static final String  AD_UNIT_BANNER = "YOUR_ADMOB_BANNER_UNIT_ID";
-    private static final String  FLURRY = "YOUR_FLURRY_API_KEY";
+    private static final String  FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
     private static final String  REWARDEDCOINSNUM = "25";
 
     public static MainActivity sInstance = null;
@@ -287,7 +287,7 @@ public class MainActivity extends UnityPlayerActivity {
     };
 
     private void addFlurry() {
-        new FlurryAgent.Builder().build(this, FLURRY);
+        new FlurryAgent.Builder().build(this, FLURRY_API_KEY);
         Log.i("addFlurry", "---------entry");
     }
     public void logSentFriendRequestEvent()
@@ -380,7 +380,7 @@ public class MainActivity extends UnityPlayerActivity {
         sInstance.runOnUiThread(new Runnable() {
             public void run() {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-                marketIntent.setData(Uri.parse(REFERRER_GOOGLE_PLAY + sInstance.getPackageName()));
+                marketIntent.setData(Uri.parse(MARKET_DETAILS_URI + sInstance.getPackageName()));
                 try {
                     sInstance.startActivity(marketIntent);
                 }
